@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Declares nothing; its static members are inherited from CollectionsKt.
+ */
+class IterablesKt extends CollectionsKt {
+}

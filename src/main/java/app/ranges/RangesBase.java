@@ -1,0 +1,7 @@
+package app.ranges;
+
+/**
+ * Empty base class for RangesKt.
+ */
+class RangesBase {
+}

@@ -1,0 +1,80 @@
+package com.velsavex.ioslauncher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.AppInfo;
+
+/**
+ * Raw AsyncTask: doInBackground and onPostExecute cast their Object arguments to the concrete
+ * types.
+ */
+public class InstalledAppsLoader extends AsyncTask {
+    /**
+     * Static: each new loader replaces this list, and getApps reads whichever list was filled
+     * last.
+     */
+    public static ArrayList<AppInfo> apps;
+    public Context context;
+
+    public InstalledAppsLoader(Context context) {
+        this.context = context;
+        apps = new ArrayList<>();
+    }
+
+    /**
+     * Returns null rather than an empty list when nothing has been loaded.
+     */
+    public static ArrayList<AppInfo> getApps() {
+        if (apps != null && apps.size() > 0) {
+            return apps;
+        }
+        return null;
+    }
+
+    protected ArrayList<AppInfo> loadApps(Void... voids) {
+        if (apps != null && apps.size() > 0) {
+            apps.clear();
+        }
+        // Only activities declaring MAIN with the LAUNCHER category are listed.
+        Intent intent = new Intent("android.intent.action.MAIN", null);
+        intent.addCategory("android.intent.category.LAUNCHER");
+        List<ResolveInfo> info = this.context.getPackageManager().queryIntentActivities(intent, 0);
+        if (apps.size() > 0) {
+            apps.clear();
+        }
+        for (ResolveInfo ri : info) {
+            AppInfo ai = new AppInfo(ri.activityInfo.loadLabel(this.context.getPackageManager()).toString(), ri.activityInfo.packageName, ri.activityInfo.loadIcon(this.context.getPackageManager()));
+            // Deduplicates by AppInfo.equals and keeps the first-seen order from
+            // queryIntentActivities.
+            if (!apps.contains(ai)) {
+                apps.add(ai);
+            }
+        }
+        return apps;
+    }
+
+    protected void postApps(ArrayList<AppInfo> arrayList) {
+        super.onPostExecute(arrayList);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        return loadApps((Void[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        postApps((ArrayList) obj);
+    }
+}

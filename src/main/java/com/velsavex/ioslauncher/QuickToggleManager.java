@@ -1,0 +1,93 @@
+package com.velsavex.ioslauncher;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.hardware.Camera;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+
+/**
+ * Process-wide singleton. Each getInstance call replaces the static context that the Wi-Fi methods
+ * use.
+ */
+public class QuickToggleManager {
+    private static Context context;
+    private static QuickToggleManager instance;
+    private Camera camera;
+
+    public static QuickToggleManager getInstance(Context context) {
+        QuickToggleManager.context = context;
+        if (instance == null) {
+            instance = new QuickToggleManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Writing system settings needs the WRITE_SETTINGS permission; without it putInt throws
+     * SecurityException.
+     */
+    public void setAutoRotate(Context context, boolean value) {
+        Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", value ? 1 : 0);
+    }
+
+    public void setWifiEnabled2(boolean state) {
+        ((WifiManager) context.getSystemService("wifi")).setWifiEnabled(state);
+    }
+
+    public boolean isWifiEnabled() {
+        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        // True only when Wi-Fi is on and connected to a network; enabled but unconnected gives
+        // false.
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setBluetoothEnabled(boolean state) {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // enable or disable is called only when the requested state differs from the current one.
+        boolean enabled = bluetoothAdapter.isEnabled();
+        if (state && !enabled) {
+            bluetoothAdapter.enable();
+        } else if (!state && enabled) {
+            bluetoothAdapter.disable();
+        }
+    }
+
+    public boolean isBluetoothEnabled() {
+        if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Holds the opened camera until disableFlashlight releases it; Camera.open throws if the
+     * camera is unavailable.
+     */
+    public void enableFlashlight() {
+        this.camera = Camera.open();
+        Camera.Parameters p = this.camera.getParameters();
+        p.setFlashMode("torch");
+        this.camera.setParameters(p);
+        this.camera.startPreview();
+    }
+
+    public void disableFlashlight() {
+        // Failures while switching off are ignored. camera is cleared only after release completes
+        // without throwing.
+        try {
+            if (this.camera != null) {
+                Camera.Parameters p = this.camera.getParameters();
+                p.setFlashMode("off");
+                this.camera.setParameters(p);
+                this.camera.stopPreview();
+                this.camera.release();
+                this.camera = null;
+            }
+        } catch (Exception e) {
+        }
+    }
+}
