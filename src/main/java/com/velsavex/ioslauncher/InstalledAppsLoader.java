@@ -11,8 +11,8 @@ import java.util.List;
 import model.AppInfo;
 
 /**
- * Raw AsyncTask: doInBackground and onPostExecute cast their Object arguments to the concrete
- * types.
+ * Raw AsyncTask: onPostExecute casts its Object argument to the concrete type. doInBackground
+ * takes no arguments: a raw execute() hands it an Object[], which no cast makes a Void[].
  */
 public class InstalledAppsLoader extends AsyncTask {
     /**
@@ -70,7 +70,7 @@ public class InstalledAppsLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadApps((Void[]) objArr);
+        return loadApps();
     }
 
     @Override

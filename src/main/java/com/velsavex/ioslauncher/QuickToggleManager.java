@@ -27,22 +27,18 @@ public class QuickToggleManager {
      * Writing system settings needs the WRITE_SETTINGS permission; without it putInt throws
      * SecurityException.
      */
-    public void setAutoRotate(Context context, boolean value) {
+    public void setAutoRotation(Context context, boolean value) {
         Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", value ? 1 : 0);
     }
 
-    public void setWifiEnabled2(boolean state) {
+    public void setWifiEnabled(boolean state) {
         ((WifiManager) context.getSystemService("wifi")).setWifiEnabled(state);
     }
 
     public boolean isWifiEnabled() {
         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
-        // True only when Wi-Fi is on and connected to a network; enabled but unconnected gives
-        // false.
-        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1) {
-            return true;
-        }
-        return false;
+        // True when Wi-Fi is on, whether or not it is connected to a network.
+        return wifiManager.isWifiEnabled();
     }
 
     public void setBluetoothEnabled(boolean state) {

@@ -2,10 +2,10 @@ package com.velsavex.ioslauncher;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.github.paolorotolo.appintro.AppIntro;
 
-import i.i_2;
 import intro.IntroSlideOne;
 import intro.IntroSlideTwo;
 
@@ -27,18 +27,18 @@ public class velsavex_AppIntroActivity extends AppIntro {
     }
 
     @Override
-    public void onDonePressed(i_2 fragment) {
+    public void onDonePressed(Fragment fragment) {
         super.onDonePressed(fragment);
         launchMainActivity();
     }
 
     @Override
-    public void onSlideChanged(i_2 oldFragment, i_2 newFragment) {
+    public void onSlideChanged(Fragment oldFragment, Fragment newFragment) {
         super.onSlideChanged(oldFragment, newFragment);
     }
 
     @Override
-    public void onSkipPressed(i_2 fragment) {
+    public void onSkipPressed(Fragment fragment) {
         super.onSkipPressed(fragment);
     }
 }

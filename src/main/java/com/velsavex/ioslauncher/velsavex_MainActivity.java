@@ -28,8 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import bc.e_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -41,6 +39,11 @@ import com.velsavex.ioslauncher.velsavex_utils.velsavex_MyApplication;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -48,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import model.AppItem;
+import model.AppInfo;
 import model.AppPage;
 import panel.PanelCallback;
 import transformer.PagerTransformer;
@@ -90,7 +93,7 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
     private final int columnCount = 5;
     final int spacing = 10;
 
-    private List<AppItem> apps;
+    private List<AppInfo> apps;
     boolean torchOn = false;
     /**
      * Start index of the page most recently built; buildPages advances it by 20 for each page
@@ -223,8 +226,10 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
         });
 
 
-        toggles.isWifiEnabled();
-        wifiLayout.setBackground(getResources().getDrawable(R.drawable.layout_widget_selected_bg));
+        if (toggles.isWifiEnabled())
+            wifiLayout.setBackground(getResources().getDrawable(R.drawable.layout_widget_selected_bg));
+        else
+            wifiLayout.setBackground(getResources().getDrawable(R.drawable.layout_widget_unselected_bg));
 
         if (toggles.isBluetoothEnabled())
             bluetoothLayout.setBackground(getResources().getDrawable(R.drawable.layout_widget_selected_bg));
@@ -316,14 +321,15 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
 
     // Splits the app list into pages of 20 apps each
     private void buildPages() {
-        // Precondition: apps holds at least 20 entries, because the first page copies indices 0–19
-        // without a bounds check. Pages are appended to the existing list.
+        // The first page takes indices 0–19, or fewer when the list is shorter. Pages are appended
+        // to the existing list.
         for (int i = 0; i < apps.size(); i++) {
 
             if (i == 0) {
-                List<AppItem> dataList = new ArrayList<>();
+                List<AppInfo> dataList = new ArrayList<>();
                 for (int j = 0; j < 20; j++) {
-                    dataList.add(new AppItem(apps.get(j).getLabel(), apps.get(j).getPackageName(), apps.get(j).getIcon()));
+                    if (j < apps.size())
+                        dataList.add(new AppInfo(apps.get(j).getLabel(), apps.get(j).getPackageName(), apps.get(j).getIcon()));
                 }
                 pages.add(new AppPage(dataList));
                 // After i++ the loop resumes at 20. From then on, both branches add the next 20
@@ -335,7 +341,7 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
             } else {
 
                 if (i % 20 == 0) {
-                    List<AppItem> dataList2 = new ArrayList<>();
+                    List<AppInfo> dataList2 = new ArrayList<>();
                     appOffset += 20;
                     if (appOffset >= apps.size()) {
                         continue;
@@ -343,7 +349,7 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
                     int lastFor = appOffset + 20;
                     for (int j = appOffset; j < lastFor; j++) {
                         if (j < apps.size()) {
-                            dataList2.add(new AppItem(apps.get(j).getLabel(), apps.get(j).getPackageName(), apps.get(j).getIcon()));
+                            dataList2.add(new AppInfo(apps.get(j).getLabel(), apps.get(j).getPackageName(), apps.get(j).getIcon()));
                         }
                     }
                     pages.add(new AppPage(dataList2));
@@ -352,11 +358,11 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
                     if (appOffset >= apps.size()) {
                         continue;
                     }
-                    List<AppItem> dataList2 = new ArrayList<>();
+                    List<AppInfo> dataList2 = new ArrayList<>();
                     int lastFor = appOffset + 20;
                     for (int j = appOffset; j < lastFor; j++) {
                         if (j < apps.size())
-                            dataList2.add(new AppItem(apps.get(j).getLabel(), apps.get(j).getPackageName(), apps.get(j).getIcon()));
+                            dataList2.add(new AppInfo(apps.get(j).getLabel(), apps.get(j).getPackageName(), apps.get(j).getIcon()));
                     }
                     pages.add(new AppPage(dataList2));
                 }
@@ -441,7 +447,7 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
      */
     public void loadApps(Context context) {
         try {
-            apps = new InstalledAppsLoader(context).execute().get();
+            apps = (List<AppInfo>) new InstalledAppsLoader(context).execute().get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -495,12 +501,12 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
      */
     void toggleWifi() {
 
-        Dexter.a(this)
-                .a(Manifest.permission.ACCESS_WIFI_STATE,
+        Dexter.withActivity(this)
+                .withPermissions(Manifest.permission.ACCESS_WIFI_STATE,
                         Manifest.permission.CHANGE_WIFI_STATE)
-                .a(new bd.b_2() {
+                .withListener(new MultiplePermissionsListener() {
                     @Override
-                    public void a(MultiplePermissionsReport multiplePermissionsReport) {
+                    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
 
                         if (toggles.isWifiEnabled()) {
                             toggles.setWifiEnabled(false);
@@ -512,11 +518,11 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
                     }
 
                     @Override
-                    public void a(List<e_2> list, PermissionToken permissionToken) {
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
 
                     }
                 })
-                .a();
+                .check();
 
 
     }
@@ -562,16 +568,16 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
                 // torchOn is held only in memory and starts false for each new instance. The flag
                 // and icon change only inside the callbacks that call the toggle.
                 if (torchOn) {
-                    Dexter.a(this)
-                            .a(Manifest.permission.CAMERA)
-                            .a(new be.a_2() {
+                    Dexter.withActivity(this)
+                            .withPermission(Manifest.permission.CAMERA)
+                            .withListener(new PermissionListener() {
                                 @Override
-                                public void a(bc.c_2 response) {
+                                public void onPermissionDenied(PermissionDeniedResponse response) {
 
                                 }
 
                                 @Override
-                                public void a(bc.d_2 response) {
+                                public void onPermissionGranted(PermissionGrantedResponse response) {
 
                                     toggles.disableFlashlight();
                                     torchOn = false;
@@ -579,34 +585,34 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
                                 }
 
                                 @Override
-                                public void a(e_2 permission, PermissionToken token) {
+                                public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
 
                                 }
                             })
-                            .a();
+                            .check();
 
                 } else {
-                    Dexter.a(this)
-                            .a(Manifest.permission.CAMERA)
-                            .a(new be.a_2() {
+                    Dexter.withActivity(this)
+                            .withPermission(Manifest.permission.CAMERA)
+                            .withListener(new PermissionListener() {
                                 @Override
-                                public void a(bc.c_2 response) {
+                                public void onPermissionDenied(PermissionDeniedResponse response) {
 
                                 }
 
                                 @Override
-                                public void a(bc.d_2 response) {
+                                public void onPermissionGranted(PermissionGrantedResponse response) {
                                     toggles.enableFlashlight();
                                     torchOn = true;
                                     torchIcon.setImageResource(R.drawable.flashlight_on);
                                 }
 
                                 @Override
-                                public void a(e_2 permission, PermissionToken token) {
+                                public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
 
                                 }
                             })
-                            .a();
+                            .check();
 
                 }
                 break;

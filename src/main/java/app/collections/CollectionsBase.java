@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Empty base class for CollectionsKt.
+ */
+class CollectionsBase {
+}

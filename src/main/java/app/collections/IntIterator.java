@@ -1,0 +1,15 @@
+package app.collections;
+
+import java.util.Iterator;
+
+/**
+ * An iterator over ints: next() boxes what nextInt(), implemented by subclasses, gives.
+ */
+public abstract class IntIterator implements Iterator<Integer> {
+    public abstract int nextInt();
+
+    @Override
+    public final Integer next() {
+        return nextInt();
+    }
+}
