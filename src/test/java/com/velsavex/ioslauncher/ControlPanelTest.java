@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
@@ -16,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,5 +92,152 @@ public class ControlPanelTest {
         home.onBackPressed();
         assertEquals(PanelState.HIDDEN, settle(home));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void wifiTileSwitchesWifiAndItsHighlight() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        velsavex_MainActivity home = openHome();
+        assertEquals(R.drawable.layout_widget_selected_bg, backgroundOf(home, R.id.layoutWifi));
+
+        home.findViewById(R.id.layoutWifi).performClick();
+        assertFalse(wifi.isWifiEnabled());
+        assertEquals(R.drawable.layout_widget_unselected_bg, backgroundOf(home, R.id.layoutWifi));
+        home.findViewById(R.id.layoutWifi).performClick();
+        assertTrue(wifi.isWifiEnabled());
+        assertEquals(R.drawable.layout_widget_selected_bg, backgroundOf(home, R.id.layoutWifi));
+    }
+
+    @Test
+    public void bluetoothTileSwitchesBluetoothOrSaysItIsMissing() {
+        velsavex_MainActivity home = openHome();
+        home.findViewById(R.id.layoutBluetooth).performClick();
+        assertEquals("Sorry, Your mobile doesn't support bluetooth", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        home.findViewById(R.id.layoutBluetooth).performClick();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(R.drawable.layout_widget_selected_bg, backgroundOf(home, R.id.layoutBluetooth));
+        home.findViewById(R.id.layoutBluetooth).performClick();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(R.drawable.layout_widget_unselected_bg, backgroundOf(home, R.id.layoutBluetooth));
+    }
+
+    @Test
+    public void rotationTileSwitchesAutoRotateAndKeepsItsFlag() {
+        velsavex_MainActivity home = openHome();
+        home.findViewById(R.id.layoutRotation).performClick();
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), "accelerometer_rotation", -1));
+        assertEquals(R.drawable.ic_rotation_selected, imageOf(home, R.id.imgScreenRotation));
+
+        velsavex_MainActivity again = openHome();
+        assertEquals(R.drawable.ic_rotation_selected, imageOf(again, R.id.imgScreenRotation));
+        again.findViewById(R.id.layoutRotation).performClick();
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), "accelerometer_rotation", -1));
+        assertEquals(R.drawable.ic_rotation_unselected, imageOf(again, R.id.imgScreenRotation));
+    }
+
+    @Test
+    public void doNotDisturbTileSilencesOrAsksForPolicyAccess() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        velsavex_MainActivity home = openHome();
+        home.findViewById(R.id.layoutDontDistrube).performClick();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, asked.getAction());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(R.drawable.ic_distrub_selected, imageOf(home, R.id.imgDistrub));
+
+        // Coming back from the access screen with access granted tries again, under request 980.
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true);
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+
+        home.findViewById(R.id.layoutDontDistrube).performClick();
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(R.drawable.ic_distrub_unselect, imageOf(home, R.id.imgDistrub));
+        home.findViewById(R.id.layoutDontDistrube).performClick();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+    }
+
+    @Test
+    public void torchTileSwitchesTheFlashlightOrSaysItIsMissing() {
+        velsavex_MainActivity home = openHome();
+        home.findViewById(R.id.layoutTourch).performClick();
+        assertEquals("Sorry,Your device doesn't support flash light", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.layoutTourch).performClick();
+        assertEquals(R.drawable.flashlight_on, imageOf(home, R.id.imgTourch));
+        home.findViewById(R.id.layoutTourch).performClick();
+        assertEquals(R.drawable.flashlight_off, imageOf(home, R.id.imgTourch));
+    }
+
+    @Test
+    public void shortcutTilesStartTheirScreensAndHideThePanel() {
+        HomeScreenTest.install("com.sec.android.app.clockpackage", "Main", "Clock");
+        HomeScreenTest.install("com.sec.android.app.popupcalculator", "Main", "Calculator");
+        HomeScreenTest.install("com.sec.android.app.camera", "Main", "Camera");
+        velsavex_MainActivity home = openHome();
+        Object[][] tiles = {
+                {R.id.layoutCellularData, Settings.ACTION_WIRELESS_SETTINGS, PanelState.EXPANDED},
+                {R.id.layoutPlane, Settings.ACTION_AIRPLANE_MODE_SETTINGS, PanelState.EXPANDED},
+                {R.id.layoutSetting, Settings.ACTION_SETTINGS, PanelState.HIDDEN},
+                {R.id.layoutPlayer, Intent.ACTION_MAIN, PanelState.HIDDEN},
+                {R.id.layoutStopWatch, "com.sec.android.app.clockpackage", PanelState.HIDDEN},
+                {R.id.layoutCalculator, "com.sec.android.app.popupcalculator", PanelState.HIDDEN},
+                {R.id.layoutCamera, "com.sec.android.app.camera", PanelState.HIDDEN},
+        };
+        for (Object[] tile : tiles) {
+            home.expandPanel();
+            settle(home);
+            home.findViewById((Integer) tile[0]).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            String opened = started.getComponent() != null ? started.getComponent().getPackageName() : started.getAction();
+            assertEquals(tile[1], opened);
+            assertEquals(tile[2], settle(home));
+        }
+        // The music tile asks for any app of the music category.
+        home.findViewById(R.id.layoutPlayer).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getSelector().hasCategory(Intent.CATEGORY_APP_MUSIC));
+    }
+
+    private static void drag(View bar, float y) {
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    @Test
+    public void brightnessBarWritesTheSettingOrAsksForTheGrant() {
+        velsavex_MainActivity home = openHome();
+        home.expandPanel();
+        settle(home);
+        View bar = home.findViewById(R.id.progressbar_brightness);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 10);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        drag(bar, 0);
+        Intent grant = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
+        assertEquals("package:" + app.getPackageName(), grant.getDataString());
+        assertEquals(10, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        drag(bar, bar.getHeight() / 2f);
+        assertEquals(128, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+    }
+
+    @Test
+    public void volumeBarSetsTheRingVolume() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        velsavex_MainActivity home = openHome();
+        home.expandPanel();
+        settle(home);
+        drag(home.findViewById(R.id.progressbar_volume), 0);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 }
