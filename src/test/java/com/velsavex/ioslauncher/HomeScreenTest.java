@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,8 +19,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-
-import com.velsavex.ioslauncher.velsavex_utils.velsavex_MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,18 +114,14 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void opensWithFewerAppsThanAPage() {
-        install("com.example.one", "Main", "One");
-        install("com.example.two", "Main", "Two");
+    public void opensWithFewerAppsThanAPageAndATapStartsTheApp() {
+        install("com.example.notes", "Main", "Notes");
+        install("com.example.maps", "Main", "Maps");
         List<GridView> pages = pages(openHome());
         assertEquals(1, pages.size());
         assertEquals(3, pages.get(0).getAdapter().getCount());
-    }
 
-    @Test
-    public void aTapStartsTheApp() {
-        install("com.example.notes", "Main", "Notes");
-        itemOf(pages(openHome()).get(0), "Notes").performClick();
+        itemOf(pages.get(0), "Notes").performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.notes", started.getComponent().getPackageName());
     }
