@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -145,14 +146,15 @@ public class ControlPanelTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         velsavex_MainActivity home = openHome();
         home.findViewById(R.id.layoutDontDistrube).performClick();
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, asked.getAction());
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, asked.intent.getAction());
+        assertEquals(980, asked.requestCode);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(R.drawable.ic_distrub_selected, imageOf(home, R.id.imgDistrub));
 
-        // Coming back from the access screen with access granted tries again, under request 980.
+        // Coming back from the access screen with access granted tries again.
         shadowOf(notifications).setNotificationPolicyAccessGranted(true);
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, null);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 
         home.findViewById(R.id.layoutDontDistrube).performClick();

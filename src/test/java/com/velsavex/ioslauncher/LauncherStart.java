@@ -29,7 +29,7 @@ import java.time.Duration;
  * marks MAIN/LAUNCHER, then each activity of this app that a started intent names, until a screen
  * starts none and so waits for the user. For each screen it prints the visible texts and writes
  * target/screens/N-Name.png. Its name keeps it out of `mvn test`; run it with
- * `mvn test -Dtest=LauncherStart`.
+ * `mvn -B test -Dtest=LauncherStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
