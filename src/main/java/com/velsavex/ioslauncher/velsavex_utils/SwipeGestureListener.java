@@ -18,11 +18,6 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
     }
 
     @Override
-    public boolean onDown(MotionEvent e) {
-        return true;
-    }
-
-    @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // e1 is null when the detector missed the touch's start.
         if (e1 == null || Math.abs(velocityY) < SWIPE_VELOCITY) {
