@@ -236,6 +236,7 @@ public class ControlPanelTest {
     @Test
     public void volumeBarSetsTheRingVolume() {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
         velsavex_MainActivity home = openHome();
         home.expandPanel();
         settle(home);
