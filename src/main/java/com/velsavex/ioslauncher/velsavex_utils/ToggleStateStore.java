@@ -15,10 +15,11 @@ public class ToggleStateStore {
     private static ToggleStateStore instance;
 
     /**
-     * Like QuickToggleManager, each call replaces the context whose preferences are used.
+     * Like QuickToggleManager, each call replaces the context whose preferences are used; the
+     * application's is kept, not the caller's, so no activity outlives its screen here.
      */
     public static ToggleStateStore getInstance(Context context) {
-        ToggleStateStore.context = context;
+        ToggleStateStore.context = context.getApplicationContext();
         if (instance == null) {
             instance = new ToggleStateStore();
         }

@@ -8,14 +8,12 @@ import android.support.v4.content.ContextCompat;
  * Shows a drawable as the background of a screen's window.
  */
 public class WallpaperLoader {
-    private static Context context;
     private static WallpaperLoader instance;
 
     /**
-     * Like QuickToggleManager, each call replaces the context that loads the drawables.
+     * The activity given to applyBackground loads the drawable, so no context is kept.
      */
     public static WallpaperLoader getInstance(Context context) {
-        WallpaperLoader.context = context;
         if (instance == null) {
             instance = new WallpaperLoader();
         }
@@ -23,6 +21,6 @@ public class WallpaperLoader {
     }
 
     public void applyBackground(int drawableId, Activity activity) {
-        activity.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(context, drawableId));
+        activity.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(activity, drawableId));
     }
 }
