@@ -1,8 +1,10 @@
 package com.velsavex.ioslauncher;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -45,15 +47,28 @@ class AppListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
+                    final AppInfo app = AppListAdapter.this.apps.get(UninstallLongClickListener.this.position);
                     Intent intent = new Intent("android.intent.action.DELETE");
-                    // This only opens the system delete screen. The entry is removed from the list
-                    // right after, without waiting for the user's answer there.
+                    // This only opens the system delete screen. The entry is removed once the
+                    // system reports the package removed, so cancelling there keeps it.
                     intent.setData(Uri.parse("package:" + AppListAdapter.this.apps.get(UninstallLongClickListener.this.position).getPackageName()));
+                    IntentFilter removed = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+                    removed.addDataScheme("package");
+                    AppListAdapter.this.context.registerReceiver(new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            if (!app.getPackageName().equals(intent.getData().getSchemeSpecificPart())
+                                    || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                                return;
+                            }
+                            AppListAdapter.this.context.unregisterReceiver(this);
+                            // Removing an entry shifts later positions down. notifyDataSetChanged
+                            // rebinds the views so their listeners capture fresh positions.
+                            AppListAdapter.this.apps.remove(app);
+                            AppListAdapter.this.notifyDataSetChanged();
+                        }
+                    }, removed);
                     AppListAdapter.this.context.startActivity(intent);
-                    // Removing an entry shifts later positions down. notifyDataSetChanged rebinds
-                    // the views so their listeners capture fresh positions.
-                    AppListAdapter.this.apps.remove(UninstallLongClickListener.this.position);
-                    AppListAdapter.this.notifyDataSetChanged();
                 }
             });
             builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -77,6 +92,10 @@ class AppListAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             Intent intent = AppListAdapter.this.context.getPackageManager().getLaunchIntentForPackage(AppListAdapter.this.apps.get(this.position).getPackageName());
+            // Nothing to start when the app lost its launcher activity since the list was built.
+            if (intent == null) {
+                return;
+            }
             intent.addFlags(268435456);
             intent.addFlags(67108864);
             AppListAdapter.this.context.startActivity(intent);

@@ -124,6 +124,11 @@ public class HomeScreenTest {
         itemOf(pages.get(0), "Notes").performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.notes", started.getComponent().getPackageName());
+
+        // An app that lost its launcher activity since the list was built starts nothing.
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.maps", "com.example.maps.Main"));
+        itemOf(pages.get(0), "Maps").performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -145,6 +150,10 @@ public class HomeScreenTest {
         Intent delete = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:com.example.notes", delete.getDataString());
+        // The item goes only when the system reports the package removed.
+        assertEquals(2, page.getAdapter().getCount());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, delete.getData()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, page.getAdapter().getCount());
         assertNull(itemOf(page, "Notes"));
     }
