@@ -423,7 +423,7 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
     /**
      * Needs notification policy access, which is only checked from API 23 on. Without access the
      * user is sent to the grant screen under request code 980. onActivityResult calls back in
-     * here, so the screen opens again if access is still missing.
+     * here only when access was granted there.
      */
     private void enableDoNotDisturb() {
 
@@ -711,8 +711,8 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
 
     /**
      * Below API 23, silent mode is set directly. From API 23 on, enableDoNotDisturb either sets it
-     * or opens the grant screen. The stored flag and icon switch to enabled in either case,
-     * including when a SecurityException is swallowed.
+     * or opens the grant screen. The stored flag and icon switch to enabled only when the ringer
+     * is then silent, not when the grant screen opened or a SecurityException was swallowed.
      */
     void toggleDoNotDisturb() {
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
@@ -735,6 +735,8 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
             } catch (SecurityException e) {
             }
 
+            if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT)
+                return;
             ToggleStateStore.getInstance(this).setDoNotDisturbEnabled(true);
             distrubIcon.setImageResource(R.drawable.ic_distrub_selected);
 
@@ -771,13 +773,17 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
     }
 
     /**
-     * Coming back from the policy access screen retries enabling Do Not Disturb.
+     * Coming back from the policy access screen with access granted switches Do Not Disturb on;
+     * without it, the tile stays off.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==980){
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if(requestCode==980 && notificationManager.isNotificationPolicyAccessGranted()){
             enableDoNotDisturb();
+            ToggleStateStore.getInstance(this).setDoNotDisturbEnabled(true);
+            distrubIcon.setImageResource(R.drawable.ic_distrub_selected);
         }
     }
 

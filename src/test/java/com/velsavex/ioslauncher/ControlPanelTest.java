@@ -2,6 +2,7 @@ package com.velsavex.ioslauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,16 +100,16 @@ public class ControlPanelTest {
     public void wifiTileSwitchesWifiAndItsHighlight() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
+        wifi.setWifiEnabled(false);
         velsavex_MainActivity home = openHome();
-        assertEquals(R.drawable.layout_widget_selected_bg, backgroundOf(home, R.id.layoutWifi));
-
-        home.findViewById(R.id.layoutWifi).performClick();
-        assertFalse(wifi.isWifiEnabled());
         assertEquals(R.drawable.layout_widget_unselected_bg, backgroundOf(home, R.id.layoutWifi));
+
         home.findViewById(R.id.layoutWifi).performClick();
         assertTrue(wifi.isWifiEnabled());
         assertEquals(R.drawable.layout_widget_selected_bg, backgroundOf(home, R.id.layoutWifi));
+        home.findViewById(R.id.layoutWifi).performClick();
+        assertFalse(wifi.isWifiEnabled());
+        assertEquals(R.drawable.layout_widget_unselected_bg, backgroundOf(home, R.id.layoutWifi));
     }
 
     @Test
@@ -150,12 +151,17 @@ public class ControlPanelTest {
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, asked.intent.getAction());
         assertEquals(980, asked.requestCode);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
-        assertEquals(R.drawable.ic_distrub_selected, imageOf(home, R.id.imgDistrub));
+        assertEquals(R.drawable.ic_distrub_unselect, imageOf(home, R.id.imgDistrub));
 
-        // Coming back from the access screen with access granted tries again.
+        // Coming back without access leaves it off; with access granted, it tries again.
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+        home.findViewById(R.id.layoutDontDistrube).performClick();
+        asked = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(notifications).setNotificationPolicyAccessGranted(true);
-        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(R.drawable.ic_distrub_selected, imageOf(home, R.id.imgDistrub));
 
         home.findViewById(R.id.layoutDontDistrube).performClick();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
