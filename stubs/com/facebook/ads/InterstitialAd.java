@@ -53,4 +53,12 @@ public class InterstitialAd implements Ad {
         }
         return true;
     }
+
+    /**
+     * A destroyed ad drops its listener and reports nothing more.
+     */
+    public void destroy() {
+        this.listener = null;
+        this.loaded = false;
+    }
 }

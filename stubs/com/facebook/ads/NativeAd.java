@@ -65,4 +65,11 @@ public class NativeAd implements Ad {
      */
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
     }
+
+    /**
+     * A destroyed ad drops its listener and reports nothing more.
+     */
+    public void destroy() {
+        this.listener = null;
+    }
 }

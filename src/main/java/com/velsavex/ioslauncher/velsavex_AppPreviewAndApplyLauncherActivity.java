@@ -201,6 +201,18 @@ public class velsavex_AppPreviewAndApplyLauncherActivity extends AppCompatActivi
         loadNativeAd();
 
     }
+
+    /**
+     * The entry interstitial and the native ad hold this activity as context and listener. The
+     * leave-time interstitial is shown as this screen finishes, so it is left to run.
+     */
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public void loadNativeAd() {
         nativeAd = new NativeAd(this, getString(R.string.fb_native_apppreview));
         nativeAd.setAdListener(new NativeAdViewListener());

@@ -63,13 +63,13 @@ import transformer.PagerTransformer;
 public class velsavex_MainActivity extends AppCompatActivity implements PanelCallback, View.OnClickListener, InterstitialAdListener {
 
     /**
-     * Static, so every instance shares one pager and row height; refreshApps does nothing until
-     * initPager has assigned the pager.
+     * Each instance has its own pager, so no old screen is kept alive; the row height is static and
+     * shared. refreshApps does nothing until initPager has assigned the pager.
      */
-    private static ViewPager pager;
+    private ViewPager pager;
     private static int itemHeight;
     IndefinitePagerIndicator pagerIndicator;
-    static AppPagerAdapter pagerAdapter;
+    AppPagerAdapter pagerAdapter;
     SlidingUpPanelLayout slidingPanel;
     QuickToggleManager toggles;
     LinearLayout cellularLayout, wifiLayout, bluetoothLayout, planeLayout,
@@ -841,6 +841,15 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
         initViews();
         WallpaperLoader.getInstance(this).applyBackground(R.drawable.bg, this);
         loadInterstitialAd();
+    }
+
+    /**
+     * The interstitial holds this activity as its context and listener.
+     */
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

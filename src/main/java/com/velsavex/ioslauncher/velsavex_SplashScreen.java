@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
 public class velsavex_SplashScreen extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     /**
      * Back is ignored, so the splash can't be left during the delay.
@@ -20,7 +21,7 @@ public class velsavex_SplashScreen extends AppCompatActivity {
         setContentView(R.layout.velsavex_activity_first_splash);
         // After 2000 ms, opens the preview screen and finishes, so back from there doesn't return
         // to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(velsavex_SplashScreen.this, velsavex_AppPreviewAndApplyLauncherActivity.class);
@@ -28,5 +29,14 @@ public class velsavex_SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    /**
+     * A splash destroyed during the delay, or recreated on rotation, opens nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
