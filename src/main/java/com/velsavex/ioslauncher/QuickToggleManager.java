@@ -61,14 +61,21 @@ public class QuickToggleManager {
 
     /**
      * Holds the opened camera until disableFlashlight releases it; Camera.open throws if the
-     * camera is unavailable.
+     * camera is unavailable, and a camera that refuses the torch is released before the error goes
+     * on.
      */
     public void enableFlashlight() {
         this.camera = Camera.open();
-        Camera.Parameters p = this.camera.getParameters();
-        p.setFlashMode("torch");
-        this.camera.setParameters(p);
-        this.camera.startPreview();
+        try {
+            Camera.Parameters p = this.camera.getParameters();
+            p.setFlashMode("torch");
+            this.camera.setParameters(p);
+            this.camera.startPreview();
+        } catch (RuntimeException e) {
+            this.camera.release();
+            this.camera = null;
+            throw e;
+        }
     }
 
     public void disableFlashlight() {
