@@ -51,7 +51,7 @@ class AppListAdapter extends BaseAdapter {
                     Intent intent = new Intent("android.intent.action.DELETE");
                     // This only opens the system delete screen. The entry is removed once the
                     // system reports the package removed, so cancelling there keeps it.
-                    intent.setData(Uri.parse("package:" + AppListAdapter.this.apps.get(UninstallLongClickListener.this.position).getPackageName()));
+                    intent.setData(Uri.parse("package:" + app.getPackageName()));
                     IntentFilter removed = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
                     removed.addDataScheme("package");
                     AppListAdapter.this.context.registerReceiver(new BroadcastReceiver() {
