@@ -48,7 +48,7 @@ class AppListAdapter extends BaseAdapter {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     final AppInfo app = AppListAdapter.this.apps.get(UninstallLongClickListener.this.position);
-                    Intent intent = new Intent("android.intent.action.DELETE");
+                    Intent intent = new Intent(Intent.ACTION_DELETE);
                     // This only opens the system delete screen. The entry is removed once the
                     // system reports the package removed, so cancelling there keeps it.
                     intent.setData(Uri.parse("package:" + app.getPackageName()));
@@ -96,8 +96,8 @@ class AppListAdapter extends BaseAdapter {
             if (intent == null) {
                 return;
             }
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             AppListAdapter.this.context.startActivity(intent);
         }
     }
@@ -177,7 +177,7 @@ class AppListAdapter extends BaseAdapter {
         }
         LinearLayout layer = (LinearLayout) view.findViewById(R.id.layoutAppItem);
         // Every item gets height itemHeight regardless of its content.
-        layer.setLayoutParams(new LinearLayout.LayoutParams(-2, this.itemHeight));
+        layer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.itemHeight));
         TextView appName = (TextView) view.findViewById(R.id.tv_app_label);
         setAppIcon(this.apps.get(position).getLabel(), (ImageView) view.findViewById(R.id.imageViewApp), position);
         appName.setText(this.apps.get(position).getLabel());

@@ -42,8 +42,8 @@ public class InstalledAppsLoader extends AsyncTask {
             apps.clear();
         }
         // Only activities declaring MAIN with the LAUNCHER category are listed.
-        Intent intent = new Intent("android.intent.action.MAIN", null);
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> info = this.context.getPackageManager().queryIntentActivities(intent, 0);
         if (apps.size() > 0) {
             apps.clear();

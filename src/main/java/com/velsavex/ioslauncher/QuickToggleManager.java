@@ -28,15 +28,15 @@ public class QuickToggleManager {
      * SecurityException.
      */
     public void setAutoRotation(Context context, boolean value) {
-        Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", value ? 1 : 0);
+        Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, value ? 1 : 0);
     }
 
     public void setWifiEnabled(boolean state) {
-        ((WifiManager) context.getSystemService("wifi")).setWifiEnabled(state);
+        ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(state);
     }
 
     public boolean isWifiEnabled() {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // True when Wi-Fi is on, whether or not it is connected to a network.
         return wifiManager.isWifiEnabled();
     }
@@ -68,7 +68,7 @@ public class QuickToggleManager {
         this.camera = Camera.open();
         try {
             Camera.Parameters p = this.camera.getParameters();
-            p.setFlashMode("torch");
+            p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             this.camera.setParameters(p);
             this.camera.startPreview();
         } catch (RuntimeException e) {
@@ -84,7 +84,7 @@ public class QuickToggleManager {
         try {
             if (this.camera != null) {
                 Camera.Parameters p = this.camera.getParameters();
-                p.setFlashMode("off");
+                p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 this.camera.setParameters(p);
                 this.camera.stopPreview();
                 this.camera.release();

@@ -3,6 +3,7 @@ package com.velsavex.ioslauncher;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.WindowManager;
 
 import com.github.paolorotolo.appintro.AppIntro;
 
@@ -12,14 +13,15 @@ import intro.IntroSlideTwo;
 public class velsavex_AppIntroActivity extends AppIntro {
     void launchMainActivity() {
         // The intro finishes itself after starting the main screen, so Back does not return to it.
-        startActivity(new Intent(this, velsavex_MainActivity.class).setFlags(268435456));
+        startActivity(new Intent(this, velsavex_MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         addSlide(new IntroSlideOne());
         addSlide(new IntroSlideTwo());
         // With Skip hidden, Done is the way forward out of the intro.

@@ -277,7 +277,7 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
         itemHeight = getAvailableHeight();
         // Integer division truncates. Example: 1800 available, 60 top margin, 250 dock, 40
         // indicator: (1800 - 60 - 250 - 40 - 10) / 5 = 288 px per row.
-        itemHeight = ((itemHeight - (int) getResources().getDimension(R.dimen.viewpager_margin_top) - bottomBarHeight - getIndicatorHeight() - 10) / 5);
+        itemHeight = ((itemHeight - (int) getResources().getDimension(R.dimen.viewpager_margin_top) - bottomBarHeight - getIndicatorHeight() - spacing) / columnCount);
 
         // The pager must be assigned first or refreshApps skips building. The pages it fills are
         // the same list handed to the adapter below.
