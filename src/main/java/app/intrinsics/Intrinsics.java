@@ -26,12 +26,12 @@ public class Intrinsics {
         }
         // When no frame matches, lastIntrinsic stays -1 and the full trace is kept.
         List<StackTraceElement> sanitizedStackTrace = Arrays.asList(stackTrace).subList(lastIntrinsic + 1, size);
-        throwable.setStackTrace((StackTraceElement[]) sanitizedStackTrace.toArray(new StackTraceElement[sanitizedStackTrace.size()]));
+        throwable.setStackTrace(sanitizedStackTrace.toArray(new StackTraceElement[sanitizedStackTrace.size()]));
         return throwable;
     }
 
     public static void throwNpe() {
-        throw ((NullValueException) rethrowSanitized(new NullValueException()));
+        throw rethrowSanitized(new NullValueException());
     }
 
     private Intrinsics() {
@@ -40,7 +40,7 @@ public class Intrinsics {
     public static void checkNotNull(Object value, String message) {
         if (value == null) {
             // The message reads as the given text followed by " must not be null".
-            throw ((IllegalStateException) rethrowSanitized(new IllegalStateException(message + " must not be null")));
+            throw rethrowSanitized(new IllegalStateException(message + " must not be null"));
         }
     }
 
@@ -50,7 +50,7 @@ public class Intrinsics {
         StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
         String className = caller.getClassName();
         String methodName = caller.getMethodName();
-        throw ((IllegalArgumentException) rethrowSanitized(new IllegalArgumentException("Parameter specified as non-null is null: method " + className + "." + methodName + ", parameter " + parameterName)));
+        throw rethrowSanitized(new IllegalArgumentException("Parameter specified as non-null is null: method " + className + "." + methodName + ", parameter " + parameterName));
     }
 
     public static void checkParameterIsNotNull(Object value, String parameterName) {

@@ -165,7 +165,7 @@ class AppListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -175,11 +175,11 @@ class AppListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.velsavex_layout_app_item, viewGroup, false);
         }
-        LinearLayout layer = (LinearLayout) view.findViewById(R.id.layoutAppItem);
+        LinearLayout layer = view.findViewById(R.id.layoutAppItem);
         // Every item gets height itemHeight regardless of its content.
         layer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.itemHeight));
-        TextView appName = (TextView) view.findViewById(R.id.tv_app_label);
-        setAppIcon(this.apps.get(position).getLabel(), (ImageView) view.findViewById(R.id.imageViewApp), position);
+        TextView appName = view.findViewById(R.id.tv_app_label);
+        setAppIcon(this.apps.get(position).getLabel(), view.findViewById(R.id.imageViewApp), position);
         appName.setText(this.apps.get(position).getLabel());
         // Fresh listeners are attached so they capture this position rather than a recycled one.
         layer.setOnLongClickListener(new UninstallLongClickListener(position));

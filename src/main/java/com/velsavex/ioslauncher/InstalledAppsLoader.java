@@ -37,7 +37,7 @@ public class InstalledAppsLoader extends AsyncTask {
         return null;
     }
 
-    protected ArrayList<AppInfo> loadApps(Void... voids) {
+    protected ArrayList<AppInfo> loadApps() {
         if (apps != null && apps.size() > 0) {
             apps.clear();
         }

@@ -121,24 +121,24 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
      */
     private void initViews() {
 
-        cellularLayout = (LinearLayout) findViewById(R.id.layoutCellularData);
-        wifiLayout = (LinearLayout) findViewById(R.id.layoutWifi);
-        bluetoothLayout = (LinearLayout) findViewById(R.id.layoutBluetooth);
-        planeLayout = (LinearLayout) findViewById(R.id.layoutPlane);
-        rotationLayout = (LinearLayout) findViewById(R.id.layoutRotation);
-        dndLayout = (LinearLayout) findViewById(R.id.layoutDontDistrube);
-        torchLayout = (LinearLayout) findViewById(R.id.layoutTourch);
-        stopWatchLayout = (LinearLayout) findViewById(R.id.layoutStopWatch);
-        calculatorLayout = (LinearLayout) findViewById(R.id.layoutCalculator);
-        cameraLayout = (LinearLayout) findViewById(R.id.layoutCamera);
-        playerLayout = (RelativeLayout) findViewById(R.id.layoutPlayer);
-        settingsLayout = (LinearLayout) findViewById(R.id.layoutSetting);
-        brightnessBar = (BoxedVertical) findViewById(R.id.progressbar_brightness);
-        volumeBar = (BoxedVertical) findViewById(R.id.progressbar_volume);
+        cellularLayout = findViewById(R.id.layoutCellularData);
+        wifiLayout = findViewById(R.id.layoutWifi);
+        bluetoothLayout = findViewById(R.id.layoutBluetooth);
+        planeLayout = findViewById(R.id.layoutPlane);
+        rotationLayout = findViewById(R.id.layoutRotation);
+        dndLayout = findViewById(R.id.layoutDontDistrube);
+        torchLayout = findViewById(R.id.layoutTourch);
+        stopWatchLayout = findViewById(R.id.layoutStopWatch);
+        calculatorLayout = findViewById(R.id.layoutCalculator);
+        cameraLayout = findViewById(R.id.layoutCamera);
+        playerLayout = findViewById(R.id.layoutPlayer);
+        settingsLayout = findViewById(R.id.layoutSetting);
+        brightnessBar = findViewById(R.id.progressbar_brightness);
+        volumeBar = findViewById(R.id.progressbar_volume);
 
-        distrubIcon = (ImageView) findViewById(R.id.imgDistrub);
-        rotationIcon = (ImageView) findViewById(R.id.imgScreenRotation);
-        torchIcon = (ImageView) findViewById(R.id.imgTourch);
+        distrubIcon = findViewById(R.id.imgDistrub);
+        rotationIcon = findViewById(R.id.imgScreenRotation);
+        torchIcon = findViewById(R.id.imgTourch);
 
         cellularLayout.setOnClickListener(this);
         wifiLayout.setOnClickListener(this);
@@ -257,14 +257,14 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
     private void initPager() {
 
         apps = velsavex_MyApplication.getAppList();
-        pager = (ViewPager) findViewById(R.id.viewPager);
-        pagerIndicator = (IndefinitePagerIndicator) findViewById(R.id.pager_indicator);
-        bottomLayout = (LinearLayout) this.findViewById(R.id.layout_bottom_main);
-        musicIcon = (ImageView) this.findViewById(R.id.imgMusic);
-        phoneIcon = (ImageView) this.findViewById(R.id.imgPhone);
-        galleryIcon = (ImageView) this.findViewById(R.id.imgGallery);
-        cameraIcon = (ImageView) this.findViewById(R.id.imgCamera);
-        slidingPanel = (SlidingUpPanelLayout) this.findViewById(R.id.sliding_layout);
+        pager = findViewById(R.id.viewPager);
+        pagerIndicator = findViewById(R.id.pager_indicator);
+        bottomLayout = this.findViewById(R.id.layout_bottom_main);
+        musicIcon = this.findViewById(R.id.imgMusic);
+        phoneIcon = this.findViewById(R.id.imgPhone);
+        galleryIcon = this.findViewById(R.id.imgGallery);
+        cameraIcon = this.findViewById(R.id.imgCamera);
+        slidingPanel = this.findViewById(R.id.sliding_layout);
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 
         musicIcon.setOnClickListener(this);
@@ -378,9 +378,9 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
     private int getAvailableHeight() {
         Point displaySize = new Point();
         int actionBarHeight = 0;
-        ActionBar supportActionBar = null != getActionBar() ? getActionBar() : null;
-        if (null != supportActionBar)
-            actionBarHeight = supportActionBar.getHeight();
+        ActionBar actionBar = getActionBar();
+        if (null != actionBar)
+            actionBarHeight = actionBar.getHeight();
         this.getWindowManager().getDefaultDisplay().getSize(displaySize);
         int height = displaySize.y;
         // The status bar height is looked up by resource name in the android package; 0 when the
@@ -405,9 +405,7 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
         // Top and bottom margins plus the measured height. Before the first layout pass
         // getHeight() is 0, so during onCreate only the margins count.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pagerIndicator.getLayoutParams();
-        int margin = params.topMargin;
-        int margin2 = params.bottomMargin;
-        return margin2 + pagerIndicator.getHeight() + margin;
+        return params.bottomMargin + pagerIndicator.getHeight() + params.topMargin;
     }
 
     /**
