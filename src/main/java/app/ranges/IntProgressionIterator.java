@@ -17,15 +17,15 @@ public final class IntProgressionIterator extends IntIterator {
     public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
         this.finalElement = last;
-        boolean z = true;
+        boolean hasElements = true;
         if (this.step <= 0) {
             if (first < last) {
-                z = false;
+                hasElements = false;
             }
         } else if (first > last) {
-            z = false;
+            hasElements = false;
         }
-        this.hasNext = z;
+        this.hasNext = hasElements;
         this.next = this.hasNext ? first : this.finalElement;
     }
 

@@ -18,20 +18,20 @@ import android.view.View;
 public class BoxedVertical extends View {
 
     /**
-     * Told of each new value (a(bar, value)), of a touch's start (a(bar)) and of its end (b(bar)).
+     * Told of each new value, of a touch's start and of its end.
      */
-    public interface a_2 {
-        void a(BoxedVertical boxedVertical, int value);
+    public interface OnBoxedPointsChangeListener {
+        void onPointsChanged(BoxedVertical boxedVertical, int value);
 
-        void a(BoxedVertical boxedVertical);
+        void onStartTrackingTouch(BoxedVertical boxedVertical);
 
-        void b(BoxedVertical boxedVertical);
+        void onStopTrackingTouch(BoxedVertical boxedVertical);
     }
 
     private final Paint paint = new Paint();
     private int max = 100;
     private int value;
-    private a_2 listener;
+    private OnBoxedPointsChangeListener listener;
 
     public BoxedVertical(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +52,7 @@ public class BoxedVertical extends View {
         return this.value;
     }
 
-    public void setOnBoxedPointsChangeListener(a_2 listener) {
+    public void setOnBoxedPointsChangeListener(OnBoxedPointsChangeListener listener) {
         this.listener = listener;
     }
 
@@ -60,17 +60,17 @@ public class BoxedVertical extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN && this.listener != null) {
-            this.listener.a(this);
+            this.listener.onStartTrackingTouch(this);
         }
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             int touched = Math.round(this.max * (getHeight() - event.getY()) / getHeight());
             int old = this.value;
             setValue(touched);
             if (this.value != old && this.listener != null) {
-                this.listener.a(this, this.value);
+                this.listener.onPointsChanged(this, this.value);
             }
         } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && this.listener != null) {
-            this.listener.b(this);
+            this.listener.onStopTrackingTouch(this);
         }
         return true;
     }

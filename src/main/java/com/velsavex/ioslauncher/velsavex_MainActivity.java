@@ -162,20 +162,20 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
             volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_RING));
             volumeBar.setValue(audioManager.getStreamVolume(AudioManager.STREAM_RING));
 
-            volumeBar.setOnBoxedPointsChangeListener(new BoxedVertical.a_2() {
+            volumeBar.setOnBoxedPointsChangeListener(new BoxedVertical.OnBoxedPointsChangeListener() {
                 @Override
-                public void a(BoxedVertical boxedPoints, int value) {
+                public void onPointsChanged(BoxedVertical boxedPoints, int value) {
                     audioManager.setStreamVolume(AudioManager.STREAM_RING, value, AudioManager.FLAG_SHOW_UI);
 
                 }
 
                 @Override
-                public void a(BoxedVertical boxedPoints) {
+                public void onStartTrackingTouch(BoxedVertical boxedPoints) {
                     audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, boxedPoints.getValue(), 0);
                 }
 
                 @Override
-                public void b(BoxedVertical boxedPoints) {
+                public void onStopTrackingTouch(BoxedVertical boxedPoints) {
 
                 }
             });
@@ -192,9 +192,9 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
         brightness = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0);
         brightnessBar.setValue(brightness);
 
-        brightnessBar.setOnBoxedPointsChangeListener(new BoxedVertical.a_2() {
+        brightnessBar.setOnBoxedPointsChangeListener(new BoxedVertical.OnBoxedPointsChangeListener() {
             @Override
-            public void a(BoxedVertical boxedPoints, int value) {
+            public void onPointsChanged(BoxedVertical boxedPoints, int value) {
                 // From API 23, writing system settings needs the user's WRITE_SETTINGS grant, and
                 // putInt would throw without it. Each bar move made while ungranted opens the
                 // grant screen and drops that value.
@@ -215,12 +215,12 @@ public class velsavex_MainActivity extends AppCompatActivity implements PanelCal
 
 
             @Override
-            public void a(BoxedVertical boxedPoints) {
+            public void onStartTrackingTouch(BoxedVertical boxedPoints) {
 
             }
 
             @Override
-            public void b(BoxedVertical boxedPoints) {
+            public void onStopTrackingTouch(BoxedVertical boxedPoints) {
 
             }
         });
