@@ -12,7 +12,8 @@ import model.AppInfo;
 
 /**
  * Raw AsyncTask: onPostExecute casts its Object argument to the concrete type. doInBackground
- * takes no arguments: a raw execute() hands it an Object[], which no cast makes a Void[].
+ * passes nothing on to loadApps: a raw execute() hands it an Object[], which no cast makes a
+ * Void[].
  */
 public class InstalledAppsLoader extends AsyncTask {
     /**
